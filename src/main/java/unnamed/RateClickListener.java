@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import quametor.com.BaseActivity;
+import quametor.com.R;
+
+class RateClickListener implements View.OnClickListener
+{
+	final RatingDialog dialog;
+    RateClickListener(RatingDialog dialog)
+    {
+    	this.dialog = dialog;
+    }
+    @Override
+    public void onClick(View view)
+    {	
+    	// before the wait time ends, send the user to the store page; afterwards claim the reward
+    	if(System.currentTimeMillis() < this.dialog.waitEndTime)
+    	{
+    		try 
+    		{
+	            BaseActivity.current.showToast(BaseActivity.current.getString(R.string.toask_vote));
+	            Uri uri = Uri.parse(new StringBuilder("market://details?id=").append(this.dialog.offer.packageName).toString());
+	            Intent intent2 = new Intent(Intent.ACTION_VIEW, uri);
+	            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+	            BaseActivity.current.startActivity(intent2);
+	        } 
+    		catch (Exception e) 
+    		{
+	            e.printStackTrace();
+	        }
+    	}
+    	else
+    	{
+    		TaskLauncher.requestInstall(this.dialog.offer);
+    	}
+    	this.dialog.cancel();
+    }
+}
