@@ -10,7 +10,7 @@ import java.io.IOException;
 
 /**
  * Configuration stored as one binary blob in record 8. Each list is a count followed by that many
- * entries. The stored-blob constructor, the ConfigReader constructor and save must all keep the
+ * entries. The stored-blob constructor, the server-reader constructor and save must all keep the
  * same field order.
  */
 public class AppConfig{
@@ -155,7 +155,7 @@ iex.printStackTrace();
  * Reads fields in the stored order, then saves them to record 8. A null reader leaves every field
  * at its Java default and saves nothing.
  */
-public AppConfig(Context context, ConfigReader reader){
+public AppConfig(Context context, ApiPacketReader reader){
 if(reader == null)
 return;
 int i;

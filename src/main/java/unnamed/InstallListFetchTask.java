@@ -34,7 +34,7 @@ class InstallListFetchTask extends ApiTask{
         }
         if(BaseActivity.current instanceof InstallActivity)
         {
-        	BaseActivity.current.runOnUiThread(new InstallListRefreshRunnable(this));
+        	BaseActivity.current.runOnUiThread(new InstallActivityRunner(this));
         }
 	}
 	@Override

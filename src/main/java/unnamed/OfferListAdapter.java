@@ -63,7 +63,7 @@ public View getView(int position, View convertView, ViewGroup parent) {
         titleTextView.setTextColor(0xFFB8860B);
         contentTextView.setText(item.content);
         // The reward is shown divided by 1000, so 2500 shows as "2.5".
-        float value = item.reward/1000.0f;
+        float value = item.earnMoney/1000.0f;
         rewardTextView.setText(new StringBuilder(String.valueOf(value)).toString());
     }
     return view;

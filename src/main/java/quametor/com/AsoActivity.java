@@ -68,11 +68,11 @@ public class AsoActivity extends BaseActivity {
 		
 		((TextView) findViewById(R.id.asoscreen___textview_money)).setText(Html
 				.fromHtml(getString(R.string.asoscreen___textview_task_money)
-						+ " " + taskConfig.money / 1000f + "USD"));
+						+ " " + taskConfig.earnMoney / 1000f + "USD"));
 		
 		((TextView) findViewById(R.id.asoscreen___textview_bonus)).setText(Html
 				.fromHtml(getString(R.string.asoscreen___textview_task_bonus)
-						+ " " + taskConfig.bonus / 1000f + "USD"));
+						+ " " + taskConfig.bonusMoney / 1000f + "USD"));
 		
 		// Restores contact details from an earlier submit. A null result means nothing was saved,
 		// and the field is left as laid out.
