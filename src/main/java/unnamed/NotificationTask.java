@@ -78,7 +78,7 @@ protected void showNotification(Bitmap bitmap) {
 
 @Override
 protected Object doInBackground(Object[] params) {
-    return downloadBitmap((Void[]) params);
+    return downloadBitmap();
 }
 
 @Override
