@@ -37,6 +37,7 @@ public class GooglePlayAsoActivity extends BaseActivity implements AdapterView.O
 		listView = (ListView) findViewById(R.id.listview);
 		listView.setOnItemClickListener(this);
 		releaseKeyguard();
+		updateUserInfo();
 		TaskLauncher.startAsoListFetch();
 	}
 
@@ -57,7 +58,6 @@ public class GooglePlayAsoActivity extends BaseActivity implements AdapterView.O
 		}
 		adapter = new AsoListAdapter(this, items);
 		listView.setAdapter(adapter);
-		updateUserInfo();
 	}
 
 	@Override

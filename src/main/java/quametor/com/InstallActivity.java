@@ -38,6 +38,7 @@ public class InstallActivity extends BaseActivity implements AdapterView.OnItemC
 		listView = (ListView) findViewById(R.id.listview);
 		listView.setOnItemClickListener(this);
 		releaseKeyguard();
+		updateUserInfo();
 		TaskLauncher.startInstallListFetch();
 	}
 
@@ -58,7 +59,6 @@ public class InstallActivity extends BaseActivity implements AdapterView.OnItemC
 		}
 		adapter = new OfferListAdapter(this, items);
 		listView.setAdapter(adapter);
-		updateUserInfo();
 	}
 
 	@Override
