@@ -55,6 +55,7 @@ public AccountInfo(Context context){
 BinaryDatabaseHelper db = new BinaryDatabaseHelper(context);
 // account data is stored as record 6
 StoredRecord record = db.findRecordById(6l);
+db.close();
 if(record == null || record.imageData == null){
 userId = 0;
 loginCount = 0;

@@ -53,8 +53,10 @@ String.valueOf(id)
 // Only the first matching row is used. No match returns null.
 if(cursor != null && cursor.moveToFirst()){
 StoredRecord record = new StoredRecord(cursor.getInt(0), cursor.getString(1), cursor.getBlob(2));
+cursor.close();
 return record;
 }
+if(cursor != null) cursor.close();
 
 return null;
 }
@@ -66,12 +68,10 @@ ContentValues values = new ContentValues();
 values.put("name", record.getName());
 values.put("image", record.getImageData());
 
-// update returns the number of rows changed, and that count is written into recordId.
-int recordId = db.update("contacts", values, "id = ?", new String[]{
+// update returns the number of rows changed; the record keeps its id.
+db.update("contacts", values, "id = ?", new String[]{
 String.valueOf(record.getId())
 });
-
-record.recordId = recordId;
 }
 
 public static int instanceCount = 0;

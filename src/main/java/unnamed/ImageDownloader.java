@@ -40,6 +40,7 @@ Bitmap bitmap = null;
 try{
 InputStream in = (InputStream) new URL(offer.imageUrl).getContent();
 bitmap = BitmapFactory.decodeStream(in);
+in.close();
 }catch(Exception ex){
 ex.printStackTrace();
 }

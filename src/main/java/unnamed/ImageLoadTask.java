@@ -27,7 +27,9 @@ class ImageLoadTask implements Runnable
         {
         	Bitmap bitmap;
 			try {
-				bitmap = BitmapFactory.decodeStream((InputStream)new URL(app.iconLink).getContent());
+				InputStream in = (InputStream)new URL(app.iconLink).getContent();
+				bitmap = BitmapFactory.decodeStream(in);
+				in.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 				bitmap = null;

@@ -46,7 +46,9 @@ protected Bitmap downloadBitmap(Void... voids) {
 
     Bitmap bitmap = null;
     try {
-        bitmap = BitmapFactory.decodeStream((InputStream) new URL(imageUrl).getContent());
+        InputStream in = (InputStream) new URL(imageUrl).getContent();
+        bitmap = BitmapFactory.decodeStream(in);
+        in.close();
         // The flag is cleared whenever fetching did not throw, even if the image could not be
         // decoded.
         PrefHelper.putBoolean(context, "PROCESS_NOTIFICATION_ID" + notificationId, false);

@@ -31,7 +31,7 @@ public class RatingDialog extends Dialog{
 		int year = cal.get(Calendar.YEAR);
 		int hour = cal.get(Calendar.HOUR_OF_DAY);
 		int minute = cal.get(Calendar.MINUTE);
-		return new StringBuilder(" ").append(hour).append(":").append(minute).append(" (").append(day).append("/").append(month + 1).append("/").append(year).append(")").toString();
+		return new StringBuilder(" ").append(hour).append(minute < 10 ? ":0" : ":").append(minute).append(" (").append(day).append("/").append(month + 1).append("/").append(year).append(")").toString();
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -21,6 +21,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 import host.AppTest;
 import quametor.com.AsoActivity;
@@ -84,6 +85,23 @@ public class PartsTest extends AppTest {
 		assertEquals("35-9", loaded.deviceId);
 		assertEquals(info.accounts, loaded.accounts);
 		assertTrue(loaded.hasGoogleAccount);
+	}
+
+	@Test
+	public void storedRecordKeepsItsIdOnUpdateAndLookupsCloseTheirCursors() {
+		BinaryDatabaseHelper db = new BinaryDatabaseHelper(app);
+		StoredRecord record = new StoredRecord(6, "b", new byte[] {1});
+		db.insertRecord(record);
+		ShadowCloseGuard.reset();
+		db.findRecordById(6);
+		db.findRecordById(7);
+		for (Throwable open : ShadowCloseGuard.getErrors())
+			assertFalse(String.valueOf(open.getMessage()).contains("Cursor"));
+		record.imageData = new byte[] {2};
+		db.updateRecord(record);
+		record.imageData = new byte[] {3};
+		db.updateRecord(record);
+		assertArrayEquals(new byte[] {3}, db.findRecordById(6).imageData);
 	}
 
 	@Test
