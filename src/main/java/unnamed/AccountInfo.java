@@ -202,7 +202,7 @@ if(Build.VERSION.SDK_INT < 23){
 TelephonyManager manager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
 deviceId = manager.getDeviceId();
 }else{
-int permissionCheck = android.support.v4.content.c.a(activity, android.Manifest.permission.READ_PHONE_STATE);
+int permissionCheck = activity.checkSelfPermission(android.Manifest.permission.READ_PHONE_STATE);
 if(permissionCheck == PackageManager.PERMISSION_GRANTED){
 TelephonyManager manager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
 deviceId = manager.getDeviceId();
@@ -219,7 +219,7 @@ public final void loadAccounts(Activity activity){
 if(Build.VERSION.SDK_INT < 23){
 accounts = collectAccountNames(activity);
 }else{
-int permissionCheck = android.support.v4.content.c.a(activity, android.Manifest.permission.GET_ACCOUNTS);
+int permissionCheck = activity.checkSelfPermission(android.Manifest.permission.GET_ACCOUNTS);
 if(permissionCheck == PackageManager.PERMISSION_GRANTED){
 accounts = collectAccountNames(activity);
 }else

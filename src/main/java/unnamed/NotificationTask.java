@@ -1,7 +1,9 @@
 package unnamed;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.app.TaskStackBuilder;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -64,17 +66,18 @@ protected Bitmap downloadBitmap(Void... voids) {
  */
 protected void showNotification(Bitmap bitmap) {
     if (bitmap != null) {
-        android.support.v4.app.bm builder = new android.support.v4.app.bm(context)
-                .a(iconResId)
-                .a(bitmap)
-                .a(title)
-                .b(text);
-        builder.a(android.support.v4.app.db.a(context)
-                .a(new Intent(Intent.ACTION_VIEW, Uri.parse(linkUrl)))
-                .a(0, PendingIntent.FLAG_UPDATE_CURRENT));
+        Notification.Builder builder = new Notification.Builder(context)
+                .setSmallIcon(iconResId)
+                .setLargeIcon(bitmap)
+                .setContentTitle(title)
+                .setContentText(text);
+        // From API 31 on a pending intent needs a mutability flag; this one is never changed.
+        builder.setContentIntent(TaskStackBuilder.create(context)
+                .addNextIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(linkUrl)))
+                .getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Posting with the same notificationId replaces an earlier notification with that id.
-        notificationManager.notify(notificationId, builder.a());
+        notificationManager.notify(notificationId, builder.build());
     }
 }
 
