@@ -221,10 +221,10 @@ save(context);
  * Searches itemIds and returns the matching itemNames entry. The first match wins, and null means
  * no match.
  */
-public final String findLabelById(int groupId){
+public final String findItemNameById(int itemId){
 if(itemCount < 1) return null;
 for(int i=0;i<itemCount;i++)
-if(itemIds[i] == groupId)
+if(itemIds[i] == itemId)
 return itemNames[i];
 return null;
 }
@@ -327,7 +327,7 @@ return null;
 /**
  * Returns the label of the first row with this id. Keys, texts and hints are not searched.
  */
-public final String findRowValueById(int rowId){
+public final String findRowLabelById(int rowId){
 if(rowCount < 1) return null;
 for(int i=0;i<rowCount;i++)
 if(rowIds[i] == rowId)

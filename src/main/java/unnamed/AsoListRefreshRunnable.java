@@ -15,7 +15,7 @@ class AsoListRefreshRunnable implements Runnable
 	{
 		if(BaseActivity.current instanceof GooglePlayAsoActivity)
         {
-			((GooglePlayAsoActivity) BaseActivity.current).releaseKeyguard();
+			((GooglePlayAsoActivity) BaseActivity.current).refreshList();
         }
 	}
 }

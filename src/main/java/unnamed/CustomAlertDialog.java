@@ -40,7 +40,7 @@ public class CustomAlertDialog extends Dialog{
 		((TextView)findViewById(R.id.custom_dialog_alert_text_content)).setText(message);
 		// A null or empty url makes OK close the dialog. Any other url makes OK open that link.
 		if(url == null || url.equals(""))
-		((Button)findViewById(R.id.custom_dialog_alert_button_ok)).setOnClickListener(new DismissClickListener2(this));
+		((Button)findViewById(R.id.custom_dialog_alert_button_ok)).setOnClickListener(new AlertDismissClickListener(this));
 		else
 		((Button)findViewById(R.id.custom_dialog_alert_button_ok)).setOnClickListener(new OpenLinkClickListener(this));
 		// The back key cannot cancel it, so the OK button is the way out.

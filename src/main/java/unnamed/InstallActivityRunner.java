@@ -16,7 +16,7 @@ this.owner = owner;
 public void run(){
 if(BaseActivity.current instanceof InstallActivity){
 InstallActivity activity = (InstallActivity) BaseActivity.current;
-activity.releaseKeyguard();
+activity.refreshList();
 }
 }
 }

@@ -17,7 +17,7 @@ class InstallOldFailRunnable implements Runnable
         new CustomAlertDialog(BaseActivity.current.getString(R.string.custom_dialog_text_title_install_fail_old),BaseActivity.current.getString(R.string.custom_dialog_text_content_install_fail_old)).show();
         if(BaseActivity.current instanceof InstallActivity)
         {
-        	((InstallActivity) BaseActivity.current).releaseKeyguard();
+        	((InstallActivity) BaseActivity.current).refreshList();
         }
 	}
 }

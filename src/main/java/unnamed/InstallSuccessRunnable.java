@@ -23,7 +23,7 @@ class InstallSuccessRunnable implements Runnable
         BaseActivity.current.updateUserInfo();
         if(BaseActivity.current instanceof InstallActivity)
         {
-        	((InstallActivity) BaseActivity.current).releaseKeyguard();
+        	((InstallActivity) BaseActivity.current).refreshList();
         }
         if(offer.bonusMoney != 0)
 		{

@@ -21,9 +21,9 @@ import java.util.ArrayList;
 public class OfferListAdapter extends ArrayAdapter {
 public ArrayList items;
 
-public OfferListAdapter(Context context, ArrayList contacts) {
-super(context, R.layout.installscreen_custom_list_item_install, contacts);
-items = contacts;
+public OfferListAdapter(Context context, ArrayList items) {
+super(context, R.layout.installscreen_custom_list_item_install, items);
+this.items = items;
 }
 
 /**

@@ -24,9 +24,9 @@ class RateClickListener implements View.OnClickListener
     		{
 	            BaseActivity.current.showToast(BaseActivity.current.getString(R.string.toask_vote));
 	            Uri uri = Uri.parse(new StringBuilder("market://details?id=").append(this.dialog.offer.packageName).toString());
-	            Intent intent2 = new Intent(Intent.ACTION_VIEW, uri);
-	            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-	            BaseActivity.current.startActivity(intent2);
+	            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+	            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+	            BaseActivity.current.startActivity(intent);
 	        } 
     		catch (Exception e) 
     		{

@@ -131,11 +131,11 @@ public class PartsTest extends AppTest {
 		AppConfig loaded = new AppConfig(app);
 		assertEquals(3, loaded.version);
 		assertEquals("tok", loaded.token);
-		assertEquals("name0", loaded.findLabelById(40));
+		assertEquals("name0", loaded.findItemNameById(40));
 		assertEquals("name1", loaded.findGroupNameById(41));
 		assertEquals("name2", loaded.findTagNameById(42));
-		assertEquals("label", loaded.findRowValueById(50));
-		assertNull(loaded.findRowValueById(51));
+		assertEquals("label", loaded.findRowLabelById(50));
+		assertNull(loaded.findRowLabelById(51));
 		assertArrayEquals(new String[0], loaded.extras);
 	}
 

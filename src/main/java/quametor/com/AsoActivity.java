@@ -48,7 +48,7 @@ public class AsoActivity extends BaseActivity {
 		
 		// Fills the two language arrays. The choose-language dialog reads them, so this must run
 		// before that dialog can open. They are static, so they are rebuilt on every create.
-		releaseKeyguard();
+		fillLanguageNames();
 
 		titleName1 = (EditText) findViewById(R.id.asoscreen___edittext_title_name_1);
 		titleName2 = (EditText) findViewById(R.id.asoscreen___edittext_title_name_2);
@@ -195,12 +195,12 @@ public class AsoActivity extends BaseActivity {
 		// 15 is the longest possible result, so the builder never has to grow.
 		string = new StringBuilder(15);//max length of a dotted ip address such as 255.255.255.255
 
-		int currentLong = 4;
+		int byteCount = 4;
 
-		for (i = 0; i < currentLong; i++) {
+		for (i = 0; i < byteCount; i++) {
 			// Each byte is inserted at the front, which is why the first byte taken ends up last.
 			string.insert(0, Long.toString(l & 0xFF));
-			if (i < currentLong - 1) {
+			if (i < byteCount - 1) {
 				string.insert(0, '.');
 			}
 			l >>= 8;
@@ -247,7 +247,7 @@ public class AsoActivity extends BaseActivity {
 	static String[] languageNames;
 	static String[] localizedLanguageNames;
 	// fills the English and native language names offered in the language dialog
-	public final void releaseKeyguard() {
+	public final void fillLanguageNames() {
 		// Both sizes must equal the number of entries filled below, which is 74, indices 0 to 73.
 		// A larger size leaves null items, and a smaller one throws on the last assignments.
 		languageNames = new String[74];

@@ -36,13 +36,13 @@ public class GooglePlayAsoActivity extends BaseActivity implements AdapterView.O
 		setContentView(R.layout.layout_list);
 		listView = (ListView) findViewById(R.id.listview);
 		listView.setOnItemClickListener(this);
-		releaseKeyguard();
+		refreshList();
 		updateUserInfo();
 		TaskLauncher.startAsoListFetch();
 	}
 
 	// rebuilds the task list from the values AsoListFetchTask stores
-	public final void releaseKeyguard() {
+	public final void refreshList() {
 		int size = (int) PrefHelper.getLong(this, "GOOGLE_PLAY_ASO_LIST_SIZE");
 		ArrayList items = new ArrayList();
 		for (int i = 0; i < size; i++) {

@@ -37,13 +37,13 @@ public class InstallActivity extends BaseActivity implements AdapterView.OnItemC
 		setContentView(R.layout.layout_list);
 		listView = (ListView) findViewById(R.id.listview);
 		listView.setOnItemClickListener(this);
-		releaseKeyguard();
+		refreshList();
 		updateUserInfo();
 		TaskLauncher.startInstallListFetch();
 	}
 
 	// rebuilds the offer list from the values InstallListFetchTask stores
-	public final void releaseKeyguard() {
+	public final void refreshList() {
 		int size = (int) PrefHelper.getLong(this, "INSTALL_LIST_SIZE");
 		ArrayList items = new ArrayList();
 		for (int i = 0; i < size; i++) {

@@ -2,10 +2,10 @@ package unnamed;
 
 import android.view.View;
 
-class DismissClickListener2 implements View.OnClickListener{
+class AlertDismissClickListener implements View.OnClickListener{
 final CustomAlertDialog dialog;
 
-DismissClickListener2(CustomAlertDialog dialog){
+AlertDismissClickListener(CustomAlertDialog dialog){
 this.dialog = dialog;
 }
 
