@@ -53,7 +53,6 @@ public AppConfig(Context context){
 BinaryDatabaseHelper db = new BinaryDatabaseHelper(context);
 // configuration is stored as record 8
 StoredRecord record = db.findRecordById(8l);
-db.close();
 if(record == null || record.imageData == null){
 version = -1;
 title = "";

@@ -55,8 +55,8 @@ public class AsoListAdapter extends ArrayAdapter{
                     this.loadImage((ImageView) rowView.findViewById(R.id.custom_googleplayaso_list_item_aso_imageview),offer);
                     ((TextView) rowView.findViewById(R.id.custom_googleplayaso_list_item_aso_text_title)).setText(offer.title);
                     ((TextView) rowView.findViewById(R.id.custom_googleplayaso_list_item_aso_text_content)).setText(offer.content);
-                    ((TextView) rowView.findViewById(R.id.custom_googleplayaso_list_item_aso_text_money_earn)).setText(new StringBuilder(String.valueOf(offer.earnMoney/1000f)).append(" $").toString());
-                    ((TextView) rowView.findViewById(R.id.custom_googleplayaso_list_item_aso_text_money_bonus)).setText(new StringBuilder(String.valueOf(offer.bonusMoney/1000f)).append(" $").toString());
+                    ((TextView) rowView.findViewById(R.id.custom_googleplayaso_list_item_aso_text_money_earn)).setText(offer.earnMoney/1000f + " $");
+                    ((TextView) rowView.findViewById(R.id.custom_googleplayaso_list_item_aso_text_money_bonus)).setText(offer.bonusMoney/1000f + " $");
             }
             return rowView;
     }

@@ -3,7 +3,6 @@ package unnamed;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.Window;
-import android.widget.Button;
 import android.widget.TextView;
 
 import quametor.com.BaseActivity;
@@ -40,9 +39,9 @@ public class CustomAlertDialog extends Dialog{
 		((TextView)findViewById(R.id.custom_dialog_alert_text_content)).setText(message);
 		// A null or empty url makes OK close the dialog. Any other url makes OK open that link.
 		if(url == null || url.equals(""))
-		((Button)findViewById(R.id.custom_dialog_alert_button_ok)).setOnClickListener(new AlertDismissClickListener(this));
+		findViewById(R.id.custom_dialog_alert_button_ok).setOnClickListener(new AlertDismissClickListener(this));
 		else
-		((Button)findViewById(R.id.custom_dialog_alert_button_ok)).setOnClickListener(new OpenLinkClickListener(this));
+		findViewById(R.id.custom_dialog_alert_button_ok).setOnClickListener(new OpenLinkClickListener(this));
 		// The back key cannot cancel it, so the OK button is the way out.
 		setCancelable(false);
 	}

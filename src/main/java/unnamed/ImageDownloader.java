@@ -50,8 +50,7 @@ if(bitmap == null) return;
 InstallActivity.setIconBitmap(offer.imageUrl, bitmap);
 // The view is updated only while an InstallActivity is the current screen.
 if(BaseActivity.current instanceof InstallActivity) {
-InstallActivity activity = (InstallActivity)BaseActivity.current;
-activity.runOnUiThread(new ImageViewUpdater(this, imageView, bitmap));
+BaseActivity.current.runOnUiThread(new ImageViewUpdater(this, imageView, bitmap));
 }
 }
 }

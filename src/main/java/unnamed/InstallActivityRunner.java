@@ -15,8 +15,7 @@ this.owner = owner;
 @Override
 public void run(){
 if(BaseActivity.current instanceof InstallActivity){
-InstallActivity activity = (InstallActivity) BaseActivity.current;
-activity.refreshList();
+((InstallActivity) BaseActivity.current).refreshList();
 }
 }
 }

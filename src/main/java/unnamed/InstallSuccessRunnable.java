@@ -18,8 +18,8 @@ class InstallSuccessRunnable implements Runnable
 	@Override
 	public void run() 
 	{	
-		float money = (float)offer.earnMoney/1000f;
-        new CustomAlertDialog(BaseActivity.current.getString(R.string.custom_dialog_text_title_install_succeed),new StringBuilder(BaseActivity.current.getString(R.string.custom_dialog_text_content_install_succeed)).append(money).append(" USD").toString()).show();
+		float money = offer.earnMoney/1000f;
+        new CustomAlertDialog(BaseActivity.current.getString(R.string.custom_dialog_text_title_install_succeed),BaseActivity.current.getString(R.string.custom_dialog_text_content_install_succeed) + money + " USD").show();
         BaseActivity.current.updateUserInfo();
         if(BaseActivity.current instanceof InstallActivity)
         {

@@ -64,7 +64,7 @@ public View getView(int position, View convertView, ViewGroup parent) {
         contentTextView.setText(item.content);
         // The reward is shown divided by 1000, so 2500 shows as "2.5".
         float value = item.earnMoney/1000.0f;
-        rewardTextView.setText(new StringBuilder(String.valueOf(value)).toString());
+        rewardTextView.setText(String.valueOf(value));
     }
     return view;
 }

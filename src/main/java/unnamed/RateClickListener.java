@@ -23,7 +23,7 @@ class RateClickListener implements View.OnClickListener
     		try 
     		{
 	            BaseActivity.current.showToast(BaseActivity.current.getString(R.string.toask_vote));
-	            Uri uri = Uri.parse(new StringBuilder("market://details?id=").append(this.dialog.offer.packageName).toString());
+	            Uri uri = Uri.parse("market://details?id=" + this.dialog.offer.packageName);
 	            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 	            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	            BaseActivity.current.startActivity(intent);

@@ -3,8 +3,6 @@ package unnamed;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.Window;
-import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import quametor.com.BaseActivity;
@@ -19,7 +17,7 @@ public class RatingDialog extends Dialog{
 	public RatingDialog(InstallItem offer) {
 		super(BaseActivity.current);
 		this.offer = offer;
-		this.waitEndTime = PrefHelper.getLong(BaseActivity.current,new StringBuilder(String.valueOf(this.offer.packageName)).append("INSTALL_TIME_WAIT").toString());
+		this.waitEndTime = PrefHelper.getLong(BaseActivity.current,this.offer.packageName + "INSTALL_TIME_WAIT");
 	}
 	private final static String formatTime(long time)
 	{
@@ -31,7 +29,7 @@ public class RatingDialog extends Dialog{
 		int year = cal.get(Calendar.YEAR);
 		int hour = cal.get(Calendar.HOUR_OF_DAY);
 		int minute = cal.get(Calendar.MINUTE);
-		return new StringBuilder(" ").append(hour).append(minute < 10 ? ":0" : ":").append(minute).append(" (").append(day).append("/").append(month + 1).append("/").append(year).append(")").toString();
+		return " " + hour + (minute < 10 ? ":0" : ":") + minute + " (" + day + "/" + (month + 1) + "/" + year + ")";
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -40,15 +38,15 @@ public class RatingDialog extends Dialog{
         setContentView(R.layout.custom_rating_5_start);
         ((TextView) findViewById(R.id.custom_rating_5_start_text_view_title)).setText(offer.title);
         ((TextView) findViewById(R.id.custom_rating_5_start_text_view_content)).setText(offer.content);
-        ((TextView) findViewById(R.id.custom_rating_5_start_text_view_time_get_bonus)).setText(new StringBuilder(BaseActivity.current.getString(R.string.custom_dialog_rating_5_start_textview_time_get_bonus)).append(formatTime(waitEndTime)).toString());
-        ((Button) findViewById(R.id.custom_rating_5_start_button_cancel)).setOnClickListener(new CancelClickListener(this));
+        ((TextView) findViewById(R.id.custom_rating_5_start_text_view_time_get_bonus)).setText(BaseActivity.current.getString(R.string.custom_dialog_rating_5_start_textview_time_get_bonus) + formatTime(waitEndTime));
+        findViewById(R.id.custom_rating_5_start_button_cancel).setOnClickListener(new CancelClickListener(this));
         if(offer.packageName != null && !offer.packageName.equals(""))
         {	
-        	((LinearLayout) findViewById(R.id.custom_rating_5_start_button_rating)).setOnClickListener(new RateClickListener(this));
+        	findViewById(R.id.custom_rating_5_start_button_rating).setOnClickListener(new RateClickListener(this));
         }
         else
         {
-        	((LinearLayout) findViewById(R.id.custom_rating_5_start_button_rating)).setOnClickListener(new DismissClickListener(this));
+        	findViewById(R.id.custom_rating_5_start_button_rating).setOnClickListener(new DismissClickListener(this));
         }
         this.setCancelable(false);
 	}
